@@ -17,12 +17,12 @@ public class EndGameDialog extends Activity {
     yesButton.setOnClickListener(new View.OnClickListener(){
       @Override
       public void onClick(View view) {
-        // The game is resumed first when gameState is 2, before its running state is reset.
-        if(GameEngine.gameState==2) {
+        // The game is resumed first when it is paused, before its running state is reset.
+        if(GameEngine.gameState==GameEngine.GAME_STATE_PAUSED) {
           GameEngine.resume();
         }
-        // Always resets to running state 0 and closes, whether or not the game was resumed.
-        GameEngine.setRunningState(0);
+        // Always returns to the title screen and closes, whether or not the game was resumed.
+        GameEngine.setRunningState(GameEngine.RUNNING_STATE_TITLE_SCREEN);
         finish();
       }
     });

@@ -176,8 +176,8 @@ public class TitleScreen {
 	 * base size.
 	 */
 	public void incMenuSelection() {
-		if(currentMenuItem == 2) {
-			currentMenuItem = 0;
+		if(currentMenuItem == MENU_ITEM_PRO) {
+			currentMenuItem = MENU_ITEM_AMATEUR;
 		} else {
 			currentMenuItem++;
 		}
@@ -190,8 +190,8 @@ public class TitleScreen {
 	 * Wraps from the first item to the last and restarts the pulse the same way.
 	 */
 	public void decMenuSelection() {
-		if(currentMenuItem == 0) {
-			currentMenuItem = 2;
+		if(currentMenuItem == MENU_ITEM_AMATEUR) {
+			currentMenuItem = MENU_ITEM_PRO;
 		} else {
 			currentMenuItem--;
 		}
