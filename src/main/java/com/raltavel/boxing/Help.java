@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.text.Html;
-import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.util.Linkify;
 import android.view.Gravity;
 import android.view.View;
@@ -114,7 +114,7 @@ public class Help extends Activity {
         contentTextView.setCompoundDrawablesWithIntrinsicBounds(null,null,null,null);
         // Parentheses in the stored content stand for HTML angle brackets, e.g. "(b)x(/b)" becomes
         // bold x.
-        SpannableStringBuilder content=(SpannableStringBuilder) Html.fromHtml(new String(HELP_CONTENTS[curIndex]).replace('(','<').replace(')','>'));
+        Spanned content=Html.fromHtml(HELP_CONTENTS[curIndex].replace('(','<').replace(')','>'));
         // Only the last topic is centred.
         if(curIndex==maxIndex) {
           contentTextView.setGravity(Gravity.CENTER_HORIZONTAL);
