@@ -13,7 +13,7 @@ public class EndGameDialog extends Activity {
     setContentView(R.layout.end_game);
 
     // Wire up the yes button ...
-    yesButton=(Button) findViewById(R.id.end_game_yes_button);
+    yesButton=findViewById(R.id.end_game_yes_button);
     yesButton.setOnClickListener(new View.OnClickListener(){
       @Override
       public void onClick(View view) {
@@ -28,7 +28,7 @@ public class EndGameDialog extends Activity {
     });
 
     // Wire up the no button ...
-    noButton=(Button) findViewById(R.id.end_game_no_button);
+    noButton=findViewById(R.id.end_game_no_button);
     noButton.setOnClickListener(new View.OnClickListener(){
       @Override
       public void onClick(View view) {

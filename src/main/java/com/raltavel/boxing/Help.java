@@ -38,14 +38,14 @@ public class Help extends Activity {
     // USE_CONTENT_FACTORY_FOR_HELP_DRAWING need at least as many entries as topics.
     maxIndex=HELP_TOPICS.length-1;
     curIndex=0;
-    prevButton=(Button) findViewById(R.id.help_prev_button);
-    nextButton=(Button) findViewById(R.id.help_next_button);
-    topicTextView= (TextView) findViewById(R.id.help_topic);
+    prevButton=findViewById(R.id.help_prev_button);
+    nextButton=findViewById(R.id.help_next_button);
+    topicTextView=findViewById(R.id.help_topic);
     topicTextView.setTextColor(Color.WHITE);
-    contentTextView=(TextView) findViewById(R.id.help_content);
+    contentTextView=findViewById(R.id.help_content);
     contentTextView.setTextColor(Color.WHITE);
     contentTextView.setAutoLinkMask(Linkify.WEB_URLS|Linkify.EMAIL_ADDRESSES);    
-    contentScrollView=(ScrollView) findViewById(R.id.help_content_scrollview);
+    contentScrollView=findViewById(R.id.help_content_scrollview);
 
     // This replaces the shared bitmap map, which the help renderer draws from. onDestroy recycles
     // it again.

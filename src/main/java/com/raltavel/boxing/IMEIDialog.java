@@ -14,7 +14,7 @@ public class IMEIDialog extends Activity {
     setContentView(R.layout.imei);
 
     // Wire up the yes button ...
-    Button yesButton=(Button) findViewById(R.id.imei_ok_button);
+    Button yesButton=findViewById(R.id.imei_ok_button);
     yesButton.setOnClickListener(new View.OnClickListener(){
       @Override
       public void onClick(View view) {
@@ -22,7 +22,7 @@ public class IMEIDialog extends Activity {
         finish();
       }
     });
-    textView=(TextView) findViewById(R.id.imei_textview);
+    textView=findViewById(R.id.imei_textview);
 
     // A missing extra is shown as the text "null" rather than failing the format.
     String imeiDeviceId=getIntent().getStringExtra("com.raltavel.boxing.IMEIDeviceId");

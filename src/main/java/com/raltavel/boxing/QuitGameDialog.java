@@ -13,7 +13,7 @@ public class QuitGameDialog extends Activity {
     setContentView(R.layout.quit_game);
 
     // Wire up the yes button ...
-    yesButton=(Button) findViewById(R.id.quit_game_yes_button);
+    yesButton=findViewById(R.id.quit_game_yes_button);
     // The caller tells confirm from cancel by the result code.
     yesButton.setOnClickListener(new View.OnClickListener(){
       @Override
@@ -24,7 +24,7 @@ public class QuitGameDialog extends Activity {
     });
 
     // Wire up the no button ...
-    noButton=(Button) findViewById(R.id.quit_game_no_button);
+    noButton=findViewById(R.id.quit_game_no_button);
     noButton.setOnClickListener(new View.OnClickListener(){
       @Override
       public void onClick(View view) {

@@ -16,7 +16,7 @@ public class RSLReportBugActivity extends Activity {
     setContentView(R.layout.reportbug);
 
     // Wire up the yes button ...
-    Button yesButton=(Button) findViewById(R.id.report_bug_yes_button);
+    Button yesButton=findViewById(R.id.report_bug_yes_button);
     yesButton.setOnClickListener(new View.OnClickListener(){
       @Override
       public void onClick(View view) {
@@ -28,7 +28,7 @@ public class RSLReportBugActivity extends Activity {
     });
 
     // Wire up the no button ...
-    Button noButton=(Button) findViewById(R.id.report_bug_no_button);
+    Button noButton=findViewById(R.id.report_bug_no_button);
     noButton.setOnClickListener(new View.OnClickListener(){
       @Override
       public void onClick(View view) {
