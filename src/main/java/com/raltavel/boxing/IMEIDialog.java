@@ -13,9 +13,9 @@ public class IMEIDialog extends Activity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.imei);
 
-    // Wire up the yes button ...
-    Button yesButton=findViewById(R.id.imei_ok_button);
-    yesButton.setOnClickListener(new View.OnClickListener(){
+    // Wire up the ok button ...
+    Button okButton=findViewById(R.id.imei_ok_button);
+    okButton.setOnClickListener(new View.OnClickListener(){
       @Override
       public void onClick(View view) {
         setResult(RESULT_OK,null);
